@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import androidx.core.R;
+import com.brarenex.hdscjhsjs.R;
 
 import com.hn.union.ad.sdk.api.HNAd;
 import com.hn.union.ad.sdk.api.HNAdType;
@@ -209,6 +209,80 @@ public class GameMainActivity extends Activity {
                 }
             }, HNAdType.INTERSTITIAL);
             interstitialAd2.loadAd("1000003863");
+        }
+        if (interstitialAd3 == null) {
+            interstitialAd3 = new HNAd(this, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "interstitial onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError hnAdError) {
+                    Log.i(TAG, "interstitial onAdFailed: " + hnAdError.toString());
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "interstitial onAdReady");
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "interstitial onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "interstitial onAdDismissed");
+                    if (interstitialAd3 != null) {
+                        interstitialAd3.loadAd("1000003864");
+                    }
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "interstitial onAdReward");
+                }
+            }, HNAdType.INTERSTITIAL);
+            interstitialAd3.loadAd("1000003864");
+        }
+        if (interstitialAd4 == null) {
+            interstitialAd4 = new HNAd(this, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "interstitial onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError hnAdError) {
+                    Log.i(TAG, "interstitial onAdFailed: " + hnAdError.toString());
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "interstitial onAdReady");
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "interstitial onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "interstitial onAdDismissed");
+                    if (interstitialAd4 != null) {
+                        interstitialAd4.loadAd("1000003864");
+                    }
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "interstitial onAdReward");
+                }
+            }, HNAdType.INTERSTITIAL);
+            interstitialAd4.loadAd("1000003864");
         }
         // 初始化激励视频广告
         if (rewardVideoAd == null) {
@@ -446,6 +520,44 @@ public class GameMainActivity extends Activity {
                     Log.i(TAG, "feed onAdReward");
                 }
             }, HNAdType.FEED);
+        }
+        // 初始化banner广告
+        IHNAdListener bannerListener = new IHNAdListener() {
+            @Override
+            public void onAdShow() {
+                Log.i(TAG, "banner onAdShow");
+            }
+
+            @Override
+            public void onAdFailed(HNAdError hnAdError) {
+                Log.i(TAG, "banner onAdFailed: " + hnAdError.toString());
+            }
+
+            @Override
+            public void onAdReady() {
+                Log.i(TAG, "banner onAdReady");
+            }
+
+            @Override
+            public void onAdClick() {
+                Log.i(TAG, "banner onAdClick");
+            }
+
+            @Override
+            public void onAdDismissed() {
+                Log.i(TAG, "banner onAdDismissed");
+            }
+
+            @Override
+            public void onAdReward() {
+                Log.i(TAG, "banner onAdReward");
+            }
+        };
+        if (bannerAd == null) {
+            bannerAd = new HNAd(this, bannerListener, HNAdType.BANNER);
+        }
+        if (bannerAd1 == null) {
+            bannerAd1 = new HNAd(this, bannerListener, HNAdType.BANNER);
         }
         // 展示banner广告
         loadBanner();

@@ -1,0 +1,6 @@
+/* Stand-in for the ad, payment and sign-in SDK, which is not served (see README): only what the app calls. */
+package com.hn.union.ad.sdk.api;
+
+public enum HNAdType {
+    BANNER, INTERSTITIAL, REWARDVIDEO, FULLVIDEO, FEED
+}
