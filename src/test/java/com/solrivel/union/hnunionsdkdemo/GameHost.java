@@ -35,8 +35,7 @@ public class GameHost {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        GameMainActivity activity = Robolectric.setupActivity(GameMainActivity.class);
-        JavaToJs page = (JavaToJs) shadowOf(GameMainActivity.webview).getJavascriptInterface("JavaToJs");
+        GameMainActivity activity = launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         AlertDialog shown = null;
         for (String line; !activity.isFinishing() && (line = in.readLine()) != null; ) {
@@ -50,7 +49,7 @@ public class GameHost {
                             : DialogInterface.BUTTON_NEGATIVE).performClick();
                 }
             } else if (!line.isEmpty()) {
-                page.onMessage(line);
+                page(line);
             }
             for (String url : pageCalls()) {
                 System.out.println("page <- " + url);
@@ -61,6 +60,28 @@ public class GameHost {
             }
             shown = dialog;
         }
+    }
+
+    /** Starts the app as a new process would, its static state fresh. */
+    static GameMainActivity launch() {
+        GameMainActivity.mFullVideoTime = GameMainActivity.mRewardVideoTime = GameMainActivity.mRewardVideoTime2 = 0;
+        GameMainActivity.isFull = false;
+        seen = null;
+        return Robolectric.setupActivity(GameMainActivity.class);
+    }
+
+    /** Sends a message as the page does, to the object registered as "JavaToJs". */
+    static void page(String message) {
+        ((JavaToJs) shadowOf(GameMainActivity.webview).getJavascriptInterface("JavaToJs")).onMessage(message);
+    }
+
+    /** The messages logged under tag since the test began. */
+    static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
     }
 
     /** Runs the main looper a task at a time; returns each javascript: URL the page was sent since the last call. */
