@@ -211,78 +211,10 @@ public class GameMainActivity extends Activity {
             interstitialAd2.loadAd("1000003863");
         }
         if (interstitialAd3 == null) {
-            interstitialAd3 = new HNAd(this, new IHNAdListener() {
-                @Override
-                public void onAdShow() {
-                    Log.i(TAG, "interstitial onAdShow");
-                }
-
-                @Override
-                public void onAdFailed(HNAdError hnAdError) {
-                    Log.i(TAG, "interstitial onAdFailed: " + hnAdError.toString());
-                }
-
-                @Override
-                public void onAdReady() {
-                    Log.i(TAG, "interstitial onAdReady");
-                }
-
-                @Override
-                public void onAdClick() {
-                    Log.i(TAG, "interstitial onAdClick");
-                }
-
-                @Override
-                public void onAdDismissed() {
-                    Log.i(TAG, "interstitial onAdDismissed");
-                    if (interstitialAd3 != null) {
-                        interstitialAd3.loadAd("1000003864");
-                    }
-                }
-
-                @Override
-                public void onAdReward() {
-                    Log.i(TAG, "interstitial onAdReward");
-                }
-            }, HNAdType.INTERSTITIAL);
-            interstitialAd3.loadAd("1000003864");
+            interstitialAd3 = newInterstitialAd("1000003864");
         }
         if (interstitialAd4 == null) {
-            interstitialAd4 = new HNAd(this, new IHNAdListener() {
-                @Override
-                public void onAdShow() {
-                    Log.i(TAG, "interstitial onAdShow");
-                }
-
-                @Override
-                public void onAdFailed(HNAdError hnAdError) {
-                    Log.i(TAG, "interstitial onAdFailed: " + hnAdError.toString());
-                }
-
-                @Override
-                public void onAdReady() {
-                    Log.i(TAG, "interstitial onAdReady");
-                }
-
-                @Override
-                public void onAdClick() {
-                    Log.i(TAG, "interstitial onAdClick");
-                }
-
-                @Override
-                public void onAdDismissed() {
-                    Log.i(TAG, "interstitial onAdDismissed");
-                    if (interstitialAd4 != null) {
-                        interstitialAd4.loadAd("1000003864");
-                    }
-                }
-
-                @Override
-                public void onAdReward() {
-                    Log.i(TAG, "interstitial onAdReward");
-                }
-            }, HNAdType.INTERSTITIAL);
-            interstitialAd4.loadAd("1000003864");
+            interstitialAd4 = newInterstitialAd("1000003864");
         }
         // 初始化激励视频广告
         if (rewardVideoAd == null) {
@@ -561,6 +493,47 @@ public class GameMainActivity extends Activity {
         }
         // 展示banner广告
         loadBanner();
+    }
+
+    /**
+     * 创建插屏广告: like interstitialAd2, the slot loads at once and reloads on dismissal.
+     */
+    private HNAd newInterstitialAd(final String id) {
+        final HNAd[] slot = new HNAd[1];
+        slot[0] = new HNAd(this, new IHNAdListener() {
+            @Override
+            public void onAdShow() {
+                Log.i(TAG, "interstitial onAdShow");
+            }
+
+            @Override
+            public void onAdFailed(HNAdError hnAdError) {
+                Log.i(TAG, "interstitial onAdFailed: " + hnAdError.toString());
+            }
+
+            @Override
+            public void onAdReady() {
+                Log.i(TAG, "interstitial onAdReady");
+            }
+
+            @Override
+            public void onAdClick() {
+                Log.i(TAG, "interstitial onAdClick");
+            }
+
+            @Override
+            public void onAdDismissed() {
+                Log.i(TAG, "interstitial onAdDismissed");
+                slot[0].loadAd(id);
+            }
+
+            @Override
+            public void onAdReward() {
+                Log.i(TAG, "interstitial onAdReward");
+            }
+        }, HNAdType.INTERSTITIAL);
+        slot[0].loadAd(id);
+        return slot[0];
     }
 
     /**

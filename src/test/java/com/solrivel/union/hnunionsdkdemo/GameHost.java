@@ -84,6 +84,10 @@ public class GameHost {
         return messages;
     }
 
+    static String last(List<String> list) {
+        return list.get(list.size() - 1);
+    }
+
     /** Runs the main looper a task at a time; returns each javascript: URL the page was sent since the last call. */
     static List<String> pageCalls() {
         ShadowWebView web = shadowOf(GameMainActivity.webview);

@@ -1,5 +1,6 @@
 package com.solrivel.union.hnunionsdkdemo;
 
+import static com.solrivel.union.hnunionsdkdemo.GameHost.last;
 import static com.solrivel.union.hnunionsdkdemo.GameHost.launch;
 import static com.solrivel.union.hnunionsdkdemo.GameHost.logs;
 import static com.solrivel.union.hnunionsdkdemo.GameHost.page;
@@ -132,9 +133,5 @@ public class GameMainActivityTest {
         assertTrue(ads.containsAll(List.of("BANNER onPause", "FEED onSaveInstanceState", "REWARDVIDEO onRestart",
                 "FULLVIDEO onDestroy", "INTERSTITIAL onStop")));
         assertTrue(ads.stream().anyMatch(m -> m.startsWith("INTERSTITIAL onNewIntent")));
-    }
-
-    static String last(List<String> list) {
-        return list.get(list.size() - 1);
     }
 }

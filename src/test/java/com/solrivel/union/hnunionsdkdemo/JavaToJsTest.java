@@ -1,10 +1,10 @@
 package com.solrivel.union.hnunionsdkdemo;
 
+import static com.solrivel.union.hnunionsdkdemo.GameHost.last;
 import static com.solrivel.union.hnunionsdkdemo.GameHost.launch;
 import static com.solrivel.union.hnunionsdkdemo.GameHost.logs;
 import static com.solrivel.union.hnunionsdkdemo.GameHost.page;
 import static com.solrivel.union.hnunionsdkdemo.GameHost.pageCalls;
-import static com.solrivel.union.hnunionsdkdemo.GameMainActivityTest.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
