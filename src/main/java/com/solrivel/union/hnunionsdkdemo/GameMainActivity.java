@@ -1188,6 +1188,24 @@ public class GameMainActivity extends Activity {
         if(infeedAd != null){
             infeedAd.onDestroy();
         }
+        if(bannerAd1 != null){
+            bannerAd1.onDestroy();
+        }
+        if(interstitialAd2 != null){
+            interstitialAd2.onDestroy();
+        }
+        if(interstitialAd3 != null){
+            interstitialAd3.onDestroy();
+        }
+        if(interstitialAd4 != null){
+            interstitialAd4.onDestroy();
+        }
+        if(rewardVideoAd2 != null){
+            rewardVideoAd2.onDestroy();
+        }
+        if(feedAd2 != null){
+            feedAd2.onDestroy();
+        }
         super.onDestroy();
     }
 

@@ -71,7 +71,7 @@ public class JavaToJs {
     public void send(int num)
     {
         String strNew =  "javascript:onMessage("+num+")";
-        GameMainActivity.webview.loadUrl(strNew);
+        GameMainActivity.mGameMainActivity.runOnUiThread(() -> GameMainActivity.webview.loadUrl(strNew));
     }
 
     public void requestCustomData(){
@@ -86,7 +86,7 @@ public class JavaToJs {
                 // Success and failure both reach the same page Listener; toJsString turns str into
                 // a quoted JS literal for JSON.parse.
                 String strNew =  "javascript:Listener(JSON.parse("+toJsString(str)+"))";
-                GameMainActivity.webview.loadUrl(strNew);
+                GameMainActivity.mGameMainActivity.runOnUiThread(() -> GameMainActivity.webview.loadUrl(strNew));
             }
 
             @Override
@@ -94,7 +94,7 @@ public class JavaToJs {
 
                 Log.d("[AdManager]",str);
                 String strNew =  "javascript:Listener(JSON.parse("+toJsString(str)+"))";
-                GameMainActivity.webview.loadUrl(strNew);
+                GameMainActivity.mGameMainActivity.runOnUiThread(() -> GameMainActivity.webview.loadUrl(strNew));
             }
         });
     }

@@ -8,6 +8,7 @@ import static com.solrivel.union.hnunionsdkdemo.GameHost.pageCalls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.hn.union.ad.sdk.api.HNAd;
 import com.hn.union.hnu.pub.HNCUnionSDK;
@@ -33,6 +34,19 @@ public class JavaToJsTest {
         } finally {
             HNCUnionSDK.setCustomData("{}");
         }
+    }
+
+    @Test
+    public void callsFromTheBridgeThreadReachThePageOnTheMainThread() throws Exception {
+        launch();
+        Thread bridge = new Thread(() -> {
+            GameMainActivity.j2j.send(10);
+            page("config");
+        });
+        bridge.start();
+        bridge.join();
+        assertEquals("file:///android_asset/web/index.html", shadowOf(GameMainActivity.webview).getLastLoadedUrl());
+        assertEquals(List.of("javascript:onMessage(10)", "javascript:Listener(JSON.parse(\"{}\"))"), pageCalls());
     }
 
     @Test
