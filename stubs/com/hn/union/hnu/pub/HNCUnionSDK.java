@@ -21,7 +21,8 @@ import java.util.Map;
 
 /**
  * Nothing is ever paid, nobody is signed in, there are no missing orders nor subscriptions; custom
- * data is "{}" unless a test sets it; everything else is only logged.
+ * data is "{}" unless a test sets it; quit asks on the UI thread, as the page calls from its own;
+ * everything else is only logged.
  */
 public class HNCUnionSDK {
     private static final String TAG = "HNCUnionSDK";
@@ -58,11 +59,11 @@ public class HNCUnionSDK {
     }
 
     public static void quit(Activity activity, IHNQuitResultListener listener) {
-        new AlertDialog.Builder(activity)
+        activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
                 .setMessage("Quit the game?")
                 .setPositiveButton("OK", (dialog, which) -> listener.onQuit())
                 .setNegativeButton("Cancel", (dialog, which) -> listener.onCancel())
-                .show();
+                .show());
     }
 
     public static void jumpSpecialArea(Activity activity) {
