@@ -160,7 +160,7 @@ public class GameMainActivity extends Activity {
                     if (interstitialAd != null) {
                         // The slot is reloaded on dismissal so that the next showInterstitialAd()
                         // finds it ready instead of only starting a load.
-                        interstitialAd.loadAd("1000003862");
+                        interstitialAd.loadAd(AdConstant.INTERSTITIAL_ID);
                     }
                 }
 
@@ -171,7 +171,7 @@ public class GameMainActivity extends Activity {
             }, HNAdType.INTERSTITIAL);
             // The first load starts at initialisation, so an interstitial can be ready by the time
             // the game first asks for one.
-            interstitialAd.loadAd("1000003862");
+            interstitialAd.loadAd(AdConstant.INTERSTITIAL_ID);
         }
         if (interstitialAd2 == null) {
             interstitialAd2 = new HNAd(this, new IHNAdListener() {
@@ -199,7 +199,7 @@ public class GameMainActivity extends Activity {
                 public void onAdDismissed() {
                     Log.i(TAG, "interstitial onAdDismissed");
                     if (interstitialAd2 != null) {
-                        interstitialAd2.loadAd("1000003863");
+                        interstitialAd2.loadAd(AdConstant.INTERSTITIAL_ID2);
                     }
                 }
 
@@ -208,13 +208,13 @@ public class GameMainActivity extends Activity {
                     Log.i(TAG, "interstitial onAdReward");
                 }
             }, HNAdType.INTERSTITIAL);
-            interstitialAd2.loadAd("1000003863");
+            interstitialAd2.loadAd(AdConstant.INTERSTITIAL_ID2);
         }
         if (interstitialAd3 == null) {
-            interstitialAd3 = newInterstitialAd("1000003864");
+            interstitialAd3 = newInterstitialAd(AdConstant.INTERSTITIAL_ID3);
         }
         if (interstitialAd4 == null) {
-            interstitialAd4 = newInterstitialAd("1000003864");
+            interstitialAd4 = newInterstitialAd(AdConstant.INTERSTITIAL_ID3);
         }
         // 初始化激励视频广告
         if (rewardVideoAd == null) {
@@ -246,7 +246,7 @@ public class GameMainActivity extends Activity {
                     // callbacks therefore rely on j2j being set before any ad event arrives.
                     j2j.send(10);
                     if (rewardVideoAd != null) {
-                        rewardVideoAd.loadAd("1000002641");
+                        rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
                     }
                 }
 
@@ -300,7 +300,7 @@ public class GameMainActivity extends Activity {
                         mGameMainActivity.onExit();
                     }
                     if (rewardVideoAd2 != null) {
-                        rewardVideoAd2.loadAd("1000008029");
+                        rewardVideoAd2.loadAd(AdConstant.REWARDVIDEO_ID2);
                     }
                 }
 
@@ -356,7 +356,7 @@ public class GameMainActivity extends Activity {
                         mGameMainActivity.onExit();
                     }
                     if (fullVideoAd != null) {
-                        fullVideoAd.loadAd("1000002636");
+                        fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
                     }
                     isFull = false;
                 }
@@ -369,7 +369,7 @@ public class GameMainActivity extends Activity {
                     Log.i(TAG, "rewardVideo onAdReward");
                 }
             }, HNAdType.FULLVIDEO);
-            fullVideoAd.loadAd("1000002636");
+            fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
         }
         // 初始化Feed信息流
         if (feedAd == null) {
@@ -406,7 +406,7 @@ public class GameMainActivity extends Activity {
                     // The flag is cleared before reloading, so the next onAdReady does not make
                     // the ad visible again by itself.
                     mGameMainActivity.mFeedIsShow = false;
-                    feedAd.loadAd("1000002637");
+                    feedAd.loadAd(AdConstant.FEED_ID);
                 }
 
                 @Override
@@ -444,7 +444,7 @@ public class GameMainActivity extends Activity {
                 public void onAdDismissed() {
                     Log.i(TAG, "feed onAdDismissed");
                     mGameMainActivity.mFeedIsShow2 = false;
-                    feedAd2.loadAd("1000008027");
+                    feedAd2.loadAd(AdConstant.FEED_ID2);
                 }
 
                 @Override
@@ -543,7 +543,7 @@ public class GameMainActivity extends Activity {
     public static void loadFeedAd() {
         Log.i(TAG, "加载feed广告---->");
         if (mGameMainActivity.feedAd != null) {
-            mGameMainActivity.feedAd.showAd("1000002637");
+            mGameMainActivity.feedAd.showAd(AdConstant.FEED_ID);
         }
 
     }
@@ -551,7 +551,7 @@ public class GameMainActivity extends Activity {
     public static void loadFeedAd2() {
         Log.i(TAG, "加载feed广告---->");
         if (mGameMainActivity.feedAd2 != null) {
-            mGameMainActivity.feedAd2.showAd("1000008027");
+            mGameMainActivity.feedAd2.showAd(AdConstant.FEED_ID2);
         }
         
     }
@@ -598,7 +598,7 @@ public class GameMainActivity extends Activity {
     public static void loadFullVideoAd() {
         if (mGameMainActivity.fullVideoAd != null) {
             Log.i(TAG, "加载全屏视频广告---->");
-            mGameMainActivity.fullVideoAd.loadAd("1000002636");
+            mGameMainActivity.fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
         }
     }
     public static void showFullVideoAd() {
@@ -615,10 +615,10 @@ public class GameMainActivity extends Activity {
             if (mGameMainActivity.fullVideoAd != null) {
                 if (mGameMainActivity.fullVideoAd.isReady()) {
                     Log.i(TAG, "展示全屏视频广告...");
-                    mGameMainActivity.fullVideoAd.showAd("1000002636");
+                    mGameMainActivity.fullVideoAd.showAd(AdConstant.FULLVIDEO_ID);
                 } else {
                     Log.i(TAG, "full video ad is not ready");
-                    mGameMainActivity.fullVideoAd.loadAd("1000002636");
+                    mGameMainActivity.fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
                 }
             }
         }
@@ -626,13 +626,13 @@ public class GameMainActivity extends Activity {
     public static void loadRewardVideoAd() {
         if (mGameMainActivity.rewardVideoAd != null) {
             Log.i(TAG, "加载激励视频广告---->");
-            mGameMainActivity.rewardVideoAd.loadAd("1000002641");
+            mGameMainActivity.rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
         }
     }
     public static void loadRewardVideoAd2() {
         if (mGameMainActivity.rewardVideoAd2 != null) {
             Log.i(TAG, "加载激励视频广告---->");
-            mGameMainActivity.rewardVideoAd2.loadAd("1000008029");
+            mGameMainActivity.rewardVideoAd2.loadAd(AdConstant.REWARDVIDEO_ID2);
         }
     }
 
@@ -646,10 +646,10 @@ public class GameMainActivity extends Activity {
             if (mGameMainActivity.rewardVideoAd != null) {
                 if (mGameMainActivity.rewardVideoAd.isReady()) {
                     Log.i(TAG, "展示激励视频广告...");
-                    mGameMainActivity.rewardVideoAd.showAd("1000002641");
+                    mGameMainActivity.rewardVideoAd.showAd(AdConstant.REWARDVIDEO_ID);
                 } else {
                     Log.i(TAG, "reward video ad is not ready");
-                    mGameMainActivity.rewardVideoAd.loadAd("1000002641");
+                    mGameMainActivity.rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
                 }
             }
         }
@@ -664,10 +664,10 @@ public class GameMainActivity extends Activity {
             if (mGameMainActivity.rewardVideoAd2 != null) {
                 if (mGameMainActivity.rewardVideoAd2.isReady()) {
                     Log.i(TAG, "展示激励视频广告...");
-                    mGameMainActivity.rewardVideoAd2.showAd("1000008029");
+                    mGameMainActivity.rewardVideoAd2.showAd(AdConstant.REWARDVIDEO_ID2);
                 } else {
                     Log.i(TAG, "reward video ad is not ready");
-                    mGameMainActivity.rewardVideoAd2.loadAd("1000008029");
+                    mGameMainActivity.rewardVideoAd2.loadAd(AdConstant.REWARDVIDEO_ID2);
                 }
             }
         }
@@ -680,10 +680,10 @@ public class GameMainActivity extends Activity {
         if (mGameMainActivity.interstitialAd != null) {
             if (mGameMainActivity.interstitialAd.isReady()) {
                 Log.i(TAG, "展示插屏---->");
-                mGameMainActivity.interstitialAd.showAd("1000003862");
+                mGameMainActivity.interstitialAd.showAd(AdConstant.INTERSTITIAL_ID);
             } else {
                 Log.i(TAG, "加载插屏---->");
-                mGameMainActivity.interstitialAd.loadAd("1000003862");
+                mGameMainActivity.interstitialAd.loadAd(AdConstant.INTERSTITIAL_ID);
             }
         }
     }
@@ -694,10 +694,10 @@ public class GameMainActivity extends Activity {
         if (mGameMainActivity.interstitialAd2 != null) {
             if (mGameMainActivity.interstitialAd2.isReady()) {
                 Log.i(TAG, "展示插屏---->");
-                mGameMainActivity.interstitialAd2.showAd("1000003863");
+                mGameMainActivity.interstitialAd2.showAd(AdConstant.INTERSTITIAL_ID2);
             } else {
                 Log.i(TAG, "加载插屏---->");
-                mGameMainActivity.interstitialAd2.loadAd("1000003863");
+                mGameMainActivity.interstitialAd2.loadAd(AdConstant.INTERSTITIAL_ID2);
             }
         }
     }
@@ -706,10 +706,10 @@ public class GameMainActivity extends Activity {
         if (mGameMainActivity.interstitialAd3 != null) {
             if (mGameMainActivity.interstitialAd3.isReady()) {
                 Log.i(TAG, "展示插屏---->");
-                mGameMainActivity.interstitialAd3.showAd("1000003864");
+                mGameMainActivity.interstitialAd3.showAd(AdConstant.INTERSTITIAL_ID3);
             } else {
                 Log.i(TAG, "加载插屏---->");
-                mGameMainActivity.interstitialAd3.loadAd("1000003864");
+                mGameMainActivity.interstitialAd3.loadAd(AdConstant.INTERSTITIAL_ID3);
             }
         }
     }
@@ -717,10 +717,10 @@ public class GameMainActivity extends Activity {
         if (mGameMainActivity.interstitialAd4 != null) {
             if (mGameMainActivity.interstitialAd4.isReady()) {
                 Log.i(TAG, "展示插屏---->");
-                mGameMainActivity.interstitialAd4.showAd("1000003864");
+                mGameMainActivity.interstitialAd4.showAd(AdConstant.INTERSTITIAL_ID3);
             } else {
                 Log.i(TAG, "加载插屏---->");
-                mGameMainActivity.interstitialAd4.loadAd("1000003864");
+                mGameMainActivity.interstitialAd4.loadAd(AdConstant.INTERSTITIAL_ID3);
             }
         }
     }
@@ -728,7 +728,7 @@ public class GameMainActivity extends Activity {
     public static void loadBanner() {
         if (mGameMainActivity.bannerAd != null) {
             Log.i(TAG, "展示banner---->");
-            mGameMainActivity.bannerAd.showAd("1000002638");
+            mGameMainActivity.bannerAd.showAd(AdConstant.BANNER_ID);
             setBannerShow(true);
         }
     }
@@ -755,7 +755,7 @@ public class GameMainActivity extends Activity {
     public static void loadBanner1() {
         if (mGameMainActivity.bannerAd1 != null) {
             Log.i(TAG, "展示banner---->");
-            mGameMainActivity.bannerAd1.showAd("1000002638");
+            mGameMainActivity.bannerAd1.showAd(AdConstant.BANNER_ID);
         }
     }
     public static void setBannerShow1(boolean isShow) {
@@ -777,7 +777,7 @@ public class GameMainActivity extends Activity {
     public static void loadInfeedAd() {
         if (mGameMainActivity.infeedAd != null) {
             Log.i(TAG, "展示贴片广告---->");
-            mGameMainActivity.infeedAd.showAd("");
+            mGameMainActivity.infeedAd.showAd(AdConstant.INFEED_ID);
         }
     }
     public static void setInfeedShow(boolean isShow) {
