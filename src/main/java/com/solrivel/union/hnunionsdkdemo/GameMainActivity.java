@@ -607,7 +607,7 @@ public class GameMainActivity extends Activity {
         // ignored unless more than 3000 ms have passed since the last accepted one. For example,
         // an accepted call at t=10000 blocks calls at 12500 and at exactly 13000, and lets one
         // through at 13001.
-        boolean isLoad = (0 == mFullVideoTime)||(curTime - mFullVideoTime > 3000) ? true :false;
+        boolean isLoad = (0 == mFullVideoTime)||(curTime - mFullVideoTime > 3000);
         if (isLoad) {
             // The timestamp is stored before the readiness check. A call that only triggers a load
             // therefore also starts the 3000 ms window.
@@ -640,7 +640,7 @@ public class GameMainActivity extends Activity {
         long curTime =  System.currentTimeMillis();
         // This is the same 3000 ms gate as for the full-screen video, but with its own timestamp.
         // Throttling this slot does not delay showRewardVideoAd2.
-        boolean isLoad = (0 == mRewardVideoTime)||(curTime - mRewardVideoTime > 3000) ? true :false;
+        boolean isLoad = (0 == mRewardVideoTime)||(curTime - mRewardVideoTime > 3000);
         if (isLoad) {
             mRewardVideoTime = curTime;
             if (mGameMainActivity.rewardVideoAd != null) {
@@ -658,7 +658,7 @@ public class GameMainActivity extends Activity {
         long curTime =  System.currentTimeMillis();
         // This gate uses mRewardVideoTime2, so the two reward slots are throttled independently of
         // each other.
-        boolean isLoad = (0 == mRewardVideoTime2)||(curTime - mRewardVideoTime2 > 3000) ? true :false;
+        boolean isLoad = (0 == mRewardVideoTime2)||(curTime - mRewardVideoTime2 > 3000);
         if (isLoad) {
             mRewardVideoTime2 = curTime;
             if (mGameMainActivity.rewardVideoAd2 != null) {
@@ -1336,7 +1336,7 @@ public class GameMainActivity extends Activity {
     public void webview() {
         // The view is looked up after setContentView in onCreate, so this must run after the
         // layout is set.
-        WebView wv = (WebView) this.findViewById(R.id.wv);
+        WebView wv = this.findViewById(R.id.wv);
         WebSettings webSettings = wv.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
